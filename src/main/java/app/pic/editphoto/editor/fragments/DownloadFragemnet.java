@@ -155,6 +155,7 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // called when response HTTP status is "4XX" // eg. 401, 403, 404
+                ProgressDialogBox.disMissDailog();
                 Log.e("str",error.getMessage());
                 // A failed request shows a short toast; no image is loaded or saved.
                 Toast.makeText(getActivity(), "wrong", Toast.LENGTH_SHORT).show();

@@ -104,7 +104,7 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
      * Returns the effect for types 0 to 18, and any other type returns the input unchanged. Type 0
      * ignores the input and decodes the file at path again.
      */
-    private Bitmap updateFilter(Bitmap bitmap, int filterType) {
+    public Bitmap updateFilter(Bitmap bitmap, int filterType) {
         switch (filterType) {
             case 0:
                 bitmap = BitmapFactory.decodeFile(path);

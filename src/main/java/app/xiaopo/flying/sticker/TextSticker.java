@@ -1,0 +1,106 @@
+package app.xiaopo.flying.sticker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+
+/**
+ * A line of text over a background drawable, sized to the text.
+ */
+public class TextSticker extends Sticker {
+    private static final int PADDING = 8;
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
+    private String text = "";
+    private int textColor = Color.BLACK;
+    private int alpha = 255;
+
+    public TextSticker(Context context) {
+        paint.setTextSize(24 * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public TextSticker setText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public Typeface getTypeface() {
+        return paint.getTypeface();
+    }
+
+    public TextSticker setTypeface(Typeface typeface) {
+        paint.setTypeface(typeface);
+        return this;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public TextSticker setTextColor(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    public boolean isUnderlined() {
+        return paint.isUnderlineText();
+    }
+
+    public void setTextUnderline() {
+        paint.setUnderlineText(true);
+    }
+
+    public void removeUnderline() {
+        paint.setUnderlineText(false);
+    }
+
+    public int getAlpha() {
+        return alpha;
+    }
+
+    @Override
+    public TextSticker setAlpha(int alpha) {
+        this.alpha = alpha;
+        return this;
+    }
+
+    @Override
+    public int getWidth() {
+        return (int) Math.ceil(paint.measureText(text)) + 2 * PADDING;
+    }
+
+    @Override
+    public int getHeight() {
+        Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+        return metrics.descent - metrics.ascent + 2 * PADDING;
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        return drawable;
+    }
+
+    @Override
+    public TextSticker setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        return this;
+    }
+
+    @Override
+    protected void drawContent(Canvas canvas) {
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
+        paint.setColor(textColor);
+        paint.setAlpha(Color.alpha(textColor) * alpha / 255);
+        canvas.drawText(text, PADDING, PADDING - paint.getFontMetricsInt().ascent, paint);
+    }
+}
