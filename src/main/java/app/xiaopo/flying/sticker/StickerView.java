@@ -131,7 +131,9 @@ public class StickerView extends FrameLayout {
 
     private BitmapStickerIcon findIcon(float x, float y) {
         if (handlingSticker != null) {
+            float[] corners = handlingSticker.getCorners();
             for (BitmapStickerIcon icon : icons) {
+                icon.moveTo(corners);
                 if (icon.contains(x, y)) {
                     return icon;
                 }
