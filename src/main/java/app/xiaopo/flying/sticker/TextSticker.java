@@ -63,10 +63,6 @@ public class TextSticker extends Sticker {
         paint.setUnderlineText(false);
     }
 
-    public int getAlpha() {
-        return alpha;
-    }
-
     @Override
     public TextSticker setAlpha(int alpha) {
         this.alpha = alpha;
