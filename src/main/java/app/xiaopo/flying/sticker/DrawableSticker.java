@@ -1,48 +1,29 @@
 package app.xiaopo.flying.sticker;
 
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /**
  * A sticker that shows a drawable at its intrinsic size.
  */
 public class DrawableSticker extends Sticker {
-    private Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {
-        this.drawable = drawable;
+        super(drawable);
     }
 
     @Override
     public int getWidth() {
-        return drawable.getIntrinsicWidth();
+        return getDrawable().getIntrinsicWidth();
     }
 
     @Override
     public int getHeight() {
-        return drawable.getIntrinsicHeight();
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public DrawableSticker setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
+        return getDrawable().getIntrinsicHeight();
     }
 
     @Override
     public DrawableSticker setAlpha(int alpha) {
-        drawable.setAlpha(alpha);
+        getDrawable().setAlpha(alpha);
         return this;
-    }
-
-    @Override
-    protected void drawContent(Canvas canvas) {
-        drawable.setBounds(0, 0, getWidth(), getHeight());
-        drawable.draw(canvas);
     }
 }

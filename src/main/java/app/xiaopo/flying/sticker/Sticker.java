@@ -12,21 +12,35 @@ public abstract class Sticker {
     private final Matrix matrix = new Matrix();
     private boolean flippedHorizontally;
     private boolean flippedVertically;
+    private Drawable drawable;
+
+    protected Sticker(Drawable drawable) {
+        this.drawable = drawable;
+    }
 
     public abstract int getWidth();
 
     public abstract int getHeight();
 
-    public abstract Drawable getDrawable();
+    public Drawable getDrawable() {
+        return drawable;
+    }
 
-    public abstract Sticker setDrawable(Drawable drawable);
+    public Sticker setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        return this;
+    }
 
     /**
      * 0 is fully transparent and 255 fully opaque.
      */
     public abstract Sticker setAlpha(int alpha);
 
-    protected abstract void drawContent(Canvas canvas);
+    /**
+     * Draws what goes over the drawable; the drawable alone by default.
+     */
+    protected void drawContent(Canvas canvas) {
+    }
 
     public Matrix getMatrix() {
         return matrix;
@@ -56,6 +70,8 @@ public abstract class Sticker {
         canvas.save();
         canvas.concat(matrix);
         canvas.scale(flippedHorizontally ? -1 : 1, flippedVertically ? -1 : 1, getWidth() / 2f, getHeight() / 2f);
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
         drawContent(canvas);
         canvas.restore();
     }

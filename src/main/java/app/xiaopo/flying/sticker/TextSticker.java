@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
 /**
@@ -15,12 +14,12 @@ import android.text.TextPaint;
 public class TextSticker extends Sticker {
     private static final int PADDING = 8;
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
     private String text = "";
     private int textColor = Color.BLACK;
     private int alpha = 255;
 
     public TextSticker(Context context) {
+        super(new ColorDrawable(Color.TRANSPARENT));
         paint.setTextSize(24 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
@@ -81,20 +80,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public TextSticker setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
-    }
-
-    @Override
     protected void drawContent(Canvas canvas) {
-        drawable.setBounds(0, 0, getWidth(), getHeight());
-        drawable.draw(canvas);
         paint.setColor(textColor);
         paint.setAlpha(Color.alpha(textColor) * alpha / 255);
         canvas.drawText(text, PADDING, PADDING - paint.getFontMetricsInt().ascent, paint);
