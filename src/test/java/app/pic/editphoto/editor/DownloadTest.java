@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +42,9 @@ public class DownloadTest {
     HttpServer server;
     String base;
     byte[] png;
+    ActivityController<BroweImageActivity> controller;
     BroweImageActivity screen;
+    volatile boolean served;
 
     @Before
     public void start() throws Exception {
@@ -59,10 +62,12 @@ public class DownloadTest {
                     exchange.getResponseBody().write(body);
                 }
                 exchange.close();
+                served = true;
             }
         });
         server.start();
-        screen = Robolectric.buildActivity(BroweImageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BroweImageActivity.class).setup();
+        screen = controller.get();
     }
 
     @After
@@ -118,6 +123,19 @@ public class DownloadTest {
             }
         });
         assertEquals("wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replyAfterLeavingTheScreenIsDropped() throws Exception {
+        request(base + "/p/abc", R.id.btnSubmit);
+        controller.destroy();
+        for (int i = 0; i < 400 && !served; i++) {
+            Thread.sleep(25);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -94,6 +94,7 @@ public class EditorTest {
         click(R.id.btnColor);
         ok();
         assertEquals(ACCENT, EditingActvity.sticker.getTextColor());
+        assertTrue(EditingActvity.sticker.getTypeface().isBold());
     }
 
     @Test

@@ -38,8 +38,8 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
     TransparencyListener transparencyListener;
     FontsyleClickListener fontsyleClickListener;
     /**
-     * Bold and italic flags are never both true. The combined bold-italic style is only sent at
-     * the moment of a click.
+     * Bold and italic flags stay set once clicked, so the stored typeface keeps the style that
+     * was last sent.
      */
     boolean typefaceBold=false;
     boolean  typeFaceItalic=false;
@@ -94,9 +94,7 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnaitalic:
-            // If bold was last chosen, the listener gets BOLD_ITALIC, but the stored typeface
-            // becomes plain ITALIC and the bold flag is cleared. For example, bold then italic
-            // sends BOLD and then BOLD_ITALIC, leaving only italic set.
+            // If bold is set, the listener gets BOLD_ITALIC and the stored typeface keeps it.
             if (typefaceBold==true){
                 fontsyleClickListener.onFontsylechange(Typeface.create(typeface, Typeface.BOLD_ITALIC),0);
 
@@ -106,13 +104,11 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
             }
             // The style is derived from the current typeface, so a font picked in the dialog keeps
             // its family.
-            typeface =Typeface.create(typeface, Typeface.ITALIC);
-            typefaceBold=false;
+            typeface =Typeface.create(typeface, typefaceBold ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
             typeFaceItalic=true;
             break;
 
-            // This mirrors the italic case: with italic set the listener gets BOLD_ITALIC, while
-            // the stored state becomes BOLD only.
+            // This mirrors the italic case: with italic set the listener gets BOLD_ITALIC.
             case R.id.btnBold:
                 if (typeFaceItalic==true){
                     fontsyleClickListener.onFontsylechange(Typeface.create(typeface, Typeface.BOLD_ITALIC),0);
@@ -121,8 +117,7 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
                     fontsyleClickListener.onFontsylechange(Typeface.create(typeface, Typeface.BOLD),0);
                 }
                 typefaceBold=true;
-                typeFaceItalic=false;
-                typeface =Typeface.create(typeface, Typeface.BOLD);
+                typeface =Typeface.create(typeface, typeFaceItalic ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                 break;
 
             case R.id.btnFont:
@@ -308,9 +303,9 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
-                        // This sends robotoBlack together with the chosen color. The stored
-                        // typeface field is left unchanged.
-                        fontsyleClickListener.onFontsylechange(EasyFonts.robotoBlack(getActivity()), selectedColor);
+                        // This sends the stored typeface together with the chosen color, so the
+                        // chosen font and style stay.
+                        fontsyleClickListener.onFontsylechange(typeface, selectedColor);
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -123,7 +123,8 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // called when response HTTP status is "200 OK"
+                // called when response HTTP status is "200 OK"; dropped once the screen is gone
+                if (getActivity() == null) return;
                 ProgressDialogBox.disMissDailog();
                 try
                 {
@@ -132,8 +133,7 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
                     try {
                         JSONObject struct=new JSONObject(str);
                         // The reply must contain graphql, then shortcode_media, then display_url.
-                        // Any missing key throws JSONException, which is only printed, so the user
-                        // sees no message.
+                        // Any missing key throws JSONException, which toasts "wrong".
                         String path=  struct.getJSONObject("graphql").getJSONObject("shortcode_media").getString("display_url");
                         if (isSubmit)
                             Glide.with(getActivity()).load(path).into(preview);
@@ -142,6 +142,7 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "wrong", Toast.LENGTH_SHORT).show();
                     }
 
                     Log.e("str",str);
@@ -155,8 +156,9 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // called when response HTTP status is "4XX" // eg. 401, 403, 404
+                if (getActivity() == null) return;
                 ProgressDialogBox.disMissDailog();
-                Log.e("str",error.getMessage());
+                Log.e("str",String.valueOf(error.getMessage()));
                 // A failed request shows a short toast; no image is loaded or saved.
                 Toast.makeText(getActivity(), "wrong", Toast.LENGTH_SHORT).show();
 

@@ -32,7 +32,7 @@ public class ProgressDialogBox {
         // content is set.
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setTitle("Verifying Your phone number...");
-        dialog1.setContentView(R.layout.prgoress_bar_layout);
+        dialog1.setContentView(progressBarView);
         // Back press and outside taps won't close it; only disMissDailog does.
         dialog1.setCancelable(false);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
