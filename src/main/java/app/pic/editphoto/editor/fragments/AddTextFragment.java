@@ -31,7 +31,7 @@ import com.vstechlab.easyfonts.EasyFonts;
  */
 public class AddTextFragment extends Fragment implements View.OnClickListener {
 
-    CircleButton btnADDtext, btnColor,btnBold,btnItalic,btnU;
+    CircleButton btnFont, btnColor,btnBold,btnItalic,btnU;
     SeekBar transparency;
     String[] items;
     Typeface typeface;
@@ -43,7 +43,7 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
      */
     boolean typefaceBold=false;
     boolean  typeFaceItalic=false;
-    boolean paintFlag=false;
+    boolean underlined=false;
 
     @Nullable
     @Override
@@ -55,13 +55,13 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
         // The order of this array must match the cases 0 to 22 in the font dialog, since the
         // clicked index picks the font.
         items = getActivity().getResources().getStringArray(R.array.font_list);
-        btnADDtext = (CircleButton) view.findViewById(R.id.btnFont);
+        btnFont = (CircleButton) view.findViewById(R.id.btnFont);
         btnColor = (CircleButton) view.findViewById(R.id.btnColor);
         transparency=(SeekBar) view.findViewById(R.id.sb_transparency);
         btnItalic = (CircleButton) view.findViewById(R.id.btnaitalic);
         btnBold = (CircleButton) view.findViewById(R.id.btnBold);
         btnU = (CircleButton) view.findViewById(R.id.btnUnderLine);
-        btnADDtext.setOnClickListener(this);
+        btnFont.setOnClickListener(this);
         btnColor.setOnClickListener(this);
         btnBold.setOnClickListener(this);
         btnU.setOnClickListener(this);
@@ -263,17 +263,17 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
                 chaneColor();
                 break;
             case R.id.btnUnderLine:
-                // paintFlag records whether underline was last applied, and each click flips it.
+                // underlined records whether underline was last applied, and each click flips it.
                 // It is kept per fragment, not read back from the sticker.
-                if (paintFlag==false){
+                if (underlined==false){
                     EditingActvity.sticker.setTextUnderline();
                     // The sticker view is invalidated so the underline change is redrawn at once.
                     EditingActvity.stickerView.invalidate();
-                    paintFlag=true;
-                }else if (paintFlag==true){
+                    underlined=true;
+                }else if (underlined==true){
                     EditingActvity.sticker.removeUnderline();
                     EditingActvity.stickerView.invalidate();
-                    paintFlag=false;
+                    underlined=false;
                 }
                 break;
         }

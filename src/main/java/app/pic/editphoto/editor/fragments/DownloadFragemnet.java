@@ -42,7 +42,7 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
     EditText editText;
     ImageView imgDownload;
     ImageView preview;
-    boolean _areLecturesLoaded = false;
+    boolean shownToUser = false;
     AdView mAdView;
 
     @Nullable
@@ -69,8 +69,8 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !_areLecturesLoaded) {
-            _areLecturesLoaded = true;
+        if (isVisibleToUser && !shownToUser) {
+            shownToUser = true;
         }
     }
 
@@ -109,10 +109,10 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
         // The timeout is 60000 ms, that is 60 seconds.
         client.setTimeout(60000);
         ProgressDialogBox.showProgressDialog(getActivity());
-        RequestParams loginCerendentail = new RequestParams();
+        RequestParams params = new RequestParams();
         // The suffix is appended as-is, so the input is expected to have no query string of its
         // own.
-        client.get(getActivity(),url+"?__a=1", loginCerendentail, new AsyncHttpResponseHandler() {
+        client.get(getActivity(),url+"?__a=1", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {

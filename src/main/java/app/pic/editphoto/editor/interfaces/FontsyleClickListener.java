@@ -3,8 +3,8 @@ package app.pic.editphoto.editor.interfaces;
 import android.graphics.Typeface;
 
 /**
- * Reports the chosen Typeface together with the position it was picked from.
+ * Reports the chosen Typeface together with the chosen text colour, or 0 to keep the colour.
  */
 public interface FontsyleClickListener {
-    public void onFontsylechange(Typeface Font, int position);
+    public void onFontsylechange(Typeface font, int color);
 }

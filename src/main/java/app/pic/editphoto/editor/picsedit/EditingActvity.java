@@ -185,16 +185,16 @@ public class EditingActvity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFontsylechange(Typeface font, int position) {
+    public void onFontsylechange(Typeface font, int color) {
         sticker.setTypeface(font);
-        if (position != 0) {
-            sticker.setTextColor(position);
+        if (color != 0) {
+            sticker.setTextColor(color);
         }
         stickerView.invalidate();
     }
 
     @Override
-    public void LayerItemClick(View v, int position, float layerWidth) {
+    public void LayerItemClick(View v, int color, float progress) {
         Sticker current = stickerView.getCurrentSticker();
         switch (v.getId()) {
             case R.id.btnRectangle:
@@ -216,12 +216,12 @@ public class EditingActvity extends AppCompatActivity implements View.OnClickLis
                 layerFragement.changeColor(Color.BLACK, Color.WHITE, 3);
                 break;
             case R.id.btnColor:
-                current.getDrawable().setColorFilter(position, PorterDuff.Mode.SRC_IN);
+                current.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 stickerView.invalidate();
                 break;
             case R.id.sb_transparency:
                 if (current != null) {
-                    current.setAlpha((int) layerWidth * 255 / ((SeekBar) v).getMax());
+                    current.setAlpha((int) progress * 255 / ((SeekBar) v).getMax());
                     stickerView.invalidate();
                 }
                 break;

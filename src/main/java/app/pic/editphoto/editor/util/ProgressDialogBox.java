@@ -17,34 +17,34 @@ import com.github.ybq.android.spinkit.style.Circle;
  * Tracks one dialog in static fields, so only the latest one can be dismissed.
  */
 public class ProgressDialogBox {
-    static Dialog dialog1;
+    static Dialog dialog;
     public static ProgressBar progressBar;
 
     public static void showProgressDialog(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View progressBarView = inflater.inflate(R.layout.prgoress_bar_layout, null);
         progressBar = (ProgressBar) progressBarView.findViewById(R.id.spin_kit);
-        Circle doubleBounce = new Circle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         progressBar.setVisibility(View.VISIBLE);
-        dialog1 = new Dialog(context);
+        dialog = new Dialog(context);
         // Must come before setContentView, because Android rejects window features requested after
         // content is set.
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setTitle("Verifying Your phone number...");
-        dialog1.setContentView(progressBarView);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setTitle("Verifying Your phone number...");
+        dialog.setContentView(progressBarView);
         // Back press and outside taps won't close it; only disMissDailog does.
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.show();
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
 
     /**
-     * Call only after showProgressDialog, because before that dialog1 and progressBar are null.
+     * Call only after showProgressDialog, because before that dialog and progressBar are null.
      */
     public static void disMissDailog() {
-        dialog1.dismiss();
+        dialog.dismiss();
         progressBar.setVisibility(View.GONE);
     }
 }
