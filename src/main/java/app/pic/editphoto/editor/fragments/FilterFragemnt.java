@@ -55,7 +55,6 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         filterAdapter = new FilterAdapter(arrayList);
         path = getArguments().getString("path");
-        BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         // Previews are built from a 100x100 copy, so all nineteen filters run on a small image.
         // path must name a decodable image, because decodeFile returns null otherwise.
@@ -64,9 +63,9 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(filterAdapter);
-        // 18 is the last index of filterName and the last switch case. Adding a filter means
-        // changing all three.
-        for (int i = 0; i <= 18; i++) {
+        // The last index of filterName is also the last switch case, so adding a filter means
+        // changing both.
+        for (int i = 0; i < filterName.length; i++) {
             DownloadedImage downloadedImage = new DownloadedImage();
             downloadedImage.setBitmap(updateFilter(bitmap, i));
             downloadedImage.setName(filterName[i]);
@@ -144,10 +143,8 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
             case 11:
                 // The light is centred on the bitmap, and its radius reaches the nearer edge. A
                 // 100x100 preview gives centre (50, 50) and radius 50.
-                int midWidth = bitmap.getWidth() / 2;
-                int midHeight = bitmap.getHeight() / 2;
-                int x = midWidth;
-                int y = midHeight;
+                int x = bitmap.getWidth() / 2;
+                int y = bitmap.getHeight() / 2;
                 int radius = Math.min(x, y);
                 bitmap = ImageFilter.applyFilter(bitmap, ImageFilter.Filter.LIGHT, x, y, radius);
                 break;
