@@ -51,8 +51,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgFilter = (ImageView) itemView.findViewById(R.id.imgFilter);
-            txtFilter = (TextView) itemView.findViewById(R.id.txtFilter);
+            imgFilter = itemView.findViewById(R.id.imgFilter);
+            txtFilter = itemView.findViewById(R.id.txtFilter);
             itemView.setOnClickListener(this);
         }
 

@@ -55,12 +55,12 @@ public class AddTextFragment extends Fragment implements View.OnClickListener {
         // The order of this array must match the cases 0 to 22 in the font dialog, since the
         // clicked index picks the font.
         items = getActivity().getResources().getStringArray(R.array.font_list);
-        btnFont = (CircleButton) view.findViewById(R.id.btnFont);
-        btnColor = (CircleButton) view.findViewById(R.id.btnColor);
-        transparency=(SeekBar) view.findViewById(R.id.sb_transparency);
-        btnItalic = (CircleButton) view.findViewById(R.id.btnaitalic);
-        btnBold = (CircleButton) view.findViewById(R.id.btnBold);
-        btnU = (CircleButton) view.findViewById(R.id.btnUnderLine);
+        btnFont = view.findViewById(R.id.btnFont);
+        btnColor = view.findViewById(R.id.btnColor);
+        transparency=view.findViewById(R.id.sb_transparency);
+        btnItalic = view.findViewById(R.id.btnaitalic);
+        btnBold = view.findViewById(R.id.btnBold);
+        btnU = view.findViewById(R.id.btnUnderLine);
         btnFont.setOnClickListener(this);
         btnColor.setOnClickListener(this);
         btnBold.setOnClickListener(this);

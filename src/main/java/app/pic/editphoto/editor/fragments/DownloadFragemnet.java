@@ -49,14 +49,14 @@ public class DownloadFragemnet extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.download_fragment,null,false);
-        btnSubmit=(Button)view.findViewById(R.id.btnSubmit);
-        editText=(EditText)view.findViewById(R.id.edtUrl);
-        imgDownload=(ImageView)view.findViewById(R.id.imgDownload);
+        btnSubmit=view.findViewById(R.id.btnSubmit);
+        editText=view.findViewById(R.id.edtUrl);
+        imgDownload=view.findViewById(R.id.imgDownload);
         imgDownload.setOnClickListener(this);
 
         btnSubmit.setOnClickListener(this);
-        preview=(ImageView) view.findViewById(R.id.imgPreview);
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        preview=view.findViewById(R.id.imgPreview);
+        mAdView = view.findViewById(R.id.adView);
         // The ad request is issued every time the view is created.
         showAdd();
         return view;

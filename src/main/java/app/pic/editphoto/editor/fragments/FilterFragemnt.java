@@ -52,7 +52,7 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
         // match the switch cases.
         filterName = new String[]{getActivity().getResources().getString(R.string.original), getActivity().getResources().getString(R.string.gray), getActivity().getResources().getString(R.string.releif), getActivity().getResources().getString(R.string.average_blur), getActivity().getResources().getString(R.string.neon), getActivity().getResources().getString(R.string.pixlete), getActivity().getResources().getString(R.string.tv), getActivity().getResources().getString(R.string.invert), getActivity().getResources().getString(R.string.block),
                 getActivity().getResources().getString(R.string.old), getActivity().getResources().getString(R.string.sharpen), getActivity().getResources().getString(R.string.light), getActivity().getResources().getString(R.string.lomo), getActivity().getResources().getString(R.string.hdr), getActivity().getResources().getString(R.string.gaussian_blur), getActivity().getResources().getString(R.string.soft_glow), getActivity().getResources().getString(R.string.sketch), getActivity().getResources().getString(R.string.motion_blur), getActivity().getResources().getString(R.string.gothom)};
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         filterAdapter = new FilterAdapter(arrayList);
         path = getArguments().getString("path");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -73,9 +73,9 @@ public class FilterFragemnt extends Fragment implements ItemclickListener, SeekB
         }
         // Both bars share this fragment as their listener. The SeekBar passed to
         // onStopTrackingTouch tells them apart.
-        sb_brightness = (AppCompatSeekBar) view.findViewById(R.id.sb_brightness);
+        sb_brightness = view.findViewById(R.id.sb_brightness);
         sb_brightness.setOnSeekBarChangeListener(this);
-        sb_contrast = (AppCompatSeekBar) view.findViewById(R.id.sb_contrast);
+        sb_contrast = view.findViewById(R.id.sb_contrast);
         sb_contrast.setOnSeekBarChangeListener(this);
         // Items were added after setAdapter, so the adapter has to be told about them.
         filterAdapter.notifyDataSetChanged();

@@ -51,12 +51,12 @@ public class LayerFragement extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layer_fragement, null, false);
-        btnRect = (CircleButton) view.findViewById(R.id.btnRectangle);
-        btnRound = (CircleButton) view.findViewById(R.id.btnCircle);
-        btnSquare = (CircleButton) view.findViewById(R.id.btnSquare);
-        btnColor = (CircleButton) view.findViewById(R.id.btnColor);
-        btnTriangle = (CircleButton) view.findViewById(R.id.btnTriangle);
-        transparency = (SeekBar) view.findViewById(R.id.sb_transparency);
+        btnRect = view.findViewById(R.id.btnRectangle);
+        btnRound = view.findViewById(R.id.btnCircle);
+        btnSquare = view.findViewById(R.id.btnSquare);
+        btnColor = view.findViewById(R.id.btnColor);
+        btnTriangle = view.findViewById(R.id.btnTriangle);
+        transparency = view.findViewById(R.id.sb_transparency);
 
         btnSquare.setOnClickListener(this);
         btnTriangle.setOnClickListener(this);

@@ -72,8 +72,8 @@ public class EditingActvity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_editing);
         path = getIntent().getStringExtra("path");
         bitmap = BitmapFactory.decodeFile(path);
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        stickerView = (StickerView) findViewById(R.id.stickerView);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        stickerView = findViewById(R.id.stickerView);
         stickerView.setIcons(Arrays.asList(
                 new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip_horizontal), BitmapStickerIcon.LEFT_TOP, new FlipHorizontallyEvent()),
                 new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip_vertical), BitmapStickerIcon.RIGHT_TOP, new FlipVerticallyEvent()),

@@ -23,7 +23,7 @@ public class ProgressDialogBox {
     public static void showProgressDialog(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View progressBarView = inflater.inflate(R.layout.prgoress_bar_layout, null);
-        progressBar = (ProgressBar) progressBarView.findViewById(R.id.spin_kit);
+        progressBar = progressBarView.findViewById(R.id.spin_kit);
         Circle circle = new Circle();
         progressBar.setIndeterminateDrawable(circle);
         progressBar.setVisibility(View.VISIBLE);
